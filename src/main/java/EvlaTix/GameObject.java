@@ -60,7 +60,8 @@ public class GameObject {
 	 * Removes this object and its subtree from the tree and from ALL_OBJECTS.
 	 */
 	public void destroy(){
-		for (GameObject child:myChildren){
+		// Each child's destroy removes it from myChildren, so the loop runs over a copy.
+		for (GameObject child:new ArrayList<GameObject>(myChildren)){
 			child.destroy();
 		}
 		myParent.myChildren.remove(this);

@@ -83,7 +83,7 @@ public class MyGameEngine extends GameEngine{
             double radius = 0;
             if (nobject instanceof CircularGameObject) {
                 center = ((CircularGameObject) nobject).getCenter();
-                radius = ((CircularGameObject) nobject).getRadius() * nobject.getGlobalScale();
+                radius = ((CircularGameObject) nobject).getRadius();
             }
 
             if (nobject instanceof MyCoolGameObject) {
@@ -136,7 +136,7 @@ public class MyGameEngine extends GameEngine{
             double[] ed=((LineGameObject)nobject).getEnd();
             double[] lst={(ed[0]-st[0])/step,(ed[1]-st[1])/step};
             for(int i=0;i<step;i++){
-                double[] point=new double[]{st[0]+lst[0]*(i+1),st[1]+lst[1]*(i+1)};
+                double[] point=new double[]{st[0]+lst[0]*(i+1),st[1]+lst[1]*(i+1),1};
                 double[] multyplied=MathUtil.multiply(matrix,point);
                 point[0]=multyplied[0];
                 point[1]=multyplied[1];
@@ -173,7 +173,8 @@ public class MyGameEngine extends GameEngine{
                 }
             }
         }
-        for(BonusShape e:allbS){
+        // An eaten bonus leaves allbS, so the loop runs over a copy.
+        for(BonusShape e:new ArrayList<BonusShape>(allbS)){
             ArrayList<GameObject> crashobj=(ArrayList)(super.collision(e.getGlobalPosition()));
             if(crashobj.size()>0){
                 // Each bonus eaten shrinks the face by 0.9, which does not undo one 1.2 growth
@@ -181,6 +182,7 @@ public class MyGameEngine extends GameEngine{
                 if(crashobj.get(0)==myFace.getMouth()){
                     myFace.scale(0.9);
                     e.destroy();
+                    allbS.remove(e);
                 }
             }
         }
