@@ -50,9 +50,9 @@ public class MyCoolGameObject extends GameObject{
             ((PolygonalGameObject)myChild[i]).translate(i%4*teethwidth-2*teethwidth,i/4*teethwidth-4*teethwidth);
         }
 
-        double[] mouth={myChild[2].getPosition()[0],myChild[2].getPosition()[1]+teethwidth,myChild[5].getPosition()[0]+teethwidth,
-            myChild[5].getPosition()[1]+teethwidth,myChild[9].getPosition()[0]+teethwidth,myChild[9].getPosition()[1],
-            myChild[6].getPosition()[0],myChild[6].getPosition()[1]};
+        double[] mouth={myChild[0].getPosition()[0],myChild[0].getPosition()[1]+teethwidth,myChild[3].getPosition()[0]+teethwidth,
+            myChild[3].getPosition()[1]+teethwidth,myChild[7].getPosition()[0]+teethwidth,myChild[7].getPosition()[1],
+            myChild[4].getPosition()[0],myChild[4].getPosition()[1]};
 
         myChild[10]=new PolygonalGameObject(this,mouth,black,black);
 

@@ -27,10 +27,11 @@ public class MyDynamicBall extends CircularGameObject{
     }
 
     public void drawSelf(GL2 gl){
-        // Only one axis can flip per frame, and x is tested first.
-        if(speedequal(super.getGlobalPosition()[0],coordinate[0]) || speedequal(super.getGlobalPosition()[0],-coordinate[0]))
+        // Only one axis can flip per frame, and x is tested first. Only a ball heading into a wall
+        // turns, so one that is leaving it slowly does not flip back.
+        if(speedequal(super.getGlobalPosition()[0],coordinate[0])&&direction[0]>0 || speedequal(super.getGlobalPosition()[0],-coordinate[0])&&direction[0]<0)
             direction[0]=-direction[0];
-        else if(speedequal(super.getGlobalPosition()[1],coordinate[1]) || speedequal(super.getGlobalPosition()[1],-coordinate[1]))
+        else if(speedequal(super.getGlobalPosition()[1],coordinate[1])&&direction[1]>0 || speedequal(super.getGlobalPosition()[1],-coordinate[1])&&direction[1]<0)
             direction[1]=-direction[1];
         
         super.translate(direction[0]*speed,direction[1]*speed);

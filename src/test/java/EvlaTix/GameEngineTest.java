@@ -41,6 +41,12 @@ public class GameEngineTest {
 		assertEquals(Arrays.asList(line), engine.collision(new double[] { -1.5, -1.5 }));
 		assertEquals(Collections.emptyList(), engine.collision(new double[] { -1.5, -1.4 }));
 		assertEquals(Collections.emptyList(), engine.collision(new double[] { -0.5, -0.5 }));
+		// Horizontal and vertical lines.
+		LineGameObject flat = new LineGameObject(GameObject.ROOT, -2, 2, -1, 2, null);
+		assertEquals(Arrays.asList(flat), engine.collision(new double[] { -1.5, 2 }));
+		LineGameObject upright = new LineGameObject(GameObject.ROOT, 3, -2, 3, -1, null);
+		assertEquals(Arrays.asList(upright), engine.collision(new double[] { 3, -1.5 }));
+		assertEquals(Collections.emptyList(), engine.collision(new double[] { 3.1, -1.5 }));
 	}
 
 	@Test

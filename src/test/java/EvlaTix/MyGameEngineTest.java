@@ -79,6 +79,11 @@ public class MyGameEngineTest {
 		ball.setPosition(8 / 3.0 - 0.01, 0);
 		engine.display(FakeGL.DRAWABLE);
 		assertEquals(8 / 3.0 - 0.05, ball.getPosition()[0], 1e-9);
+		// A ball leaving the wall slowly keeps going while it is still near it.
+		ball.setDirection(new double[] { -0.1, 1 });
+		ball.setPosition(8 / 3.0 - 0.02, 0);
+		engine.display(FakeGL.DRAWABLE);
+		assertEquals(8 / 3.0 - 0.02 - 0.004 / Math.sqrt(1.01), ball.getPosition()[0], 1e-9);
 	}
 
 	@Test
