@@ -121,10 +121,10 @@ public class GameEngine implements GLEventListener
     			   
     			}else{
     				if(obj instanceof LineGameObject){
-    					double[] last = ((LineGameObject)obj).getStart();
-    					double[] point1 = new double[]{last[0],last[1],1};
-    					double[] nouse = ((LineGameObject)obj).getEnd();
-    					double[] point2 = new double[]{nouse[0],nouse[1],1};
+    					double[] start = ((LineGameObject)obj).getStart();
+    					double[] point1 = new double[]{start[0],start[1],1};
+    					double[] end = ((LineGameObject)obj).getEnd();
+    					double[] point2 = new double[]{end[0],end[1],1};
     					double[][] f = obj.getFrameMatrix(obj);
     					point1 = MathUtil.multiply(f,point1);
     					point2 = MathUtil.multiply(f,point2);

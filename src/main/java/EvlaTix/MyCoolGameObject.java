@@ -41,12 +41,12 @@ public class MyCoolGameObject extends GameObject{
         
         ///create mouth
 
-        double[] nmouth={0,0,teethwidth,0,teethwidth,teethwidth,0,teethwidth};
+        double[] tooth={0,0,teethwidth,0,teethwidth,teethwidth,0,teethwidth};
         
         // i%4 picks the column and i/4 the row. With width 0.15, x is -0.3, -0.15, 0 or 0.15, and
         // y is -0.6 for teeth 0–3 and -0.45 for teeth 4–7, so the two rows start out touching.
         for(int i=0;i<8;i++){
-            myChild[i]=new PolygonalGameObject(this,nmouth,white,black);
+            myChild[i]=new PolygonalGameObject(this,tooth,white,black);
             ((PolygonalGameObject)myChild[i]).translate(i%4*teethwidth-2*teethwidth,i/4*teethwidth-4*teethwidth);
         }
 

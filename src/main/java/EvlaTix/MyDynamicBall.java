@@ -11,8 +11,8 @@ public class MyDynamicBall extends CircularGameObject{
     
     private int counter=0;
 
-    public MyDynamicBall(GameObject daddy, double radius, double[] outline, double[] ell){
-        super(daddy,radius,outline,ell);
+    public MyDynamicBall(GameObject parent, double radius, double[] fillColor, double[] lineColor){
+        super(parent,radius,fillColor,lineColor);
         direction=new double[2];
     }
 

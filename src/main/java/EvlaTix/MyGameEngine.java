@@ -22,7 +22,7 @@ public class MyGameEngine extends GameEngine{
     private int bcounter=1;
     private ArrayList<MyDynamicBall> allBalls=new ArrayList<MyDynamicBall>();
     private MyCoolGameObject myFace;
-    private ArrayList<BonusShape> allbS=new ArrayList<BonusShape>();
+    private ArrayList<BonusShape> allBonusShapes=new ArrayList<BonusShape>();
     private boolean isPlayerlose=false;
     private boolean isStarted=false;
     private long time;
@@ -48,7 +48,7 @@ public class MyGameEngine extends GameEngine{
      * balls are added and the face grows by 1.2. Because bcounter starts at 1, a bonus shape
      * spawns on the first wave and then on every second wave, at frames 600, 1800, 3000 and so on.
      */
-    private void gamefunction1(){
+    private void updateWaves(){
         Camera theCamera=super.getCamera();
         double[] ncord={theCamera.getWide(),theCamera.getTall()};
         for(MyDynamicBall e:allBalls){
@@ -161,7 +161,7 @@ public class MyGameEngine extends GameEngine{
             popOutDialog();
             System.exit(0);
         }
-        gamefunction1();
+        updateWaves();
         // Any sampled outline point of the face touching a ball ends the game.
         for(double[] d:getStandardPoint(myFace)){
             ArrayList<GameObject> crashobj=(ArrayList)(super.collision(d));
@@ -173,8 +173,8 @@ public class MyGameEngine extends GameEngine{
                 }
             }
         }
-        // An eaten bonus leaves allbS, so the loop runs over a copy.
-        for(BonusShape e:new ArrayList<BonusShape>(allbS)){
+        // An eaten bonus leaves allBonusShapes, so the loop runs over a copy.
+        for(BonusShape e:new ArrayList<BonusShape>(allBonusShapes)){
             ArrayList<GameObject> crashobj=(ArrayList)(super.collision(e.getGlobalPosition()));
             if(crashobj.size()>0){
                 // Each bonus eaten shrinks the face by 0.9, which does not undo one 1.2 growth
@@ -182,7 +182,7 @@ public class MyGameEngine extends GameEngine{
                 if(crashobj.get(0)==myFace.getMouth()){
                     myFace.scale(0.9);
                     e.destroy();
-                    allbS.remove(e);
+                    allBonusShapes.remove(e);
                 }
             }
         }
@@ -221,12 +221,12 @@ public class MyGameEngine extends GameEngine{
         // This is the time in milliseconds since start(). For example, 12345 ms is shown as
         // "12.35" seconds.
         double timelong = System.currentTimeMillis() - time;
-        JLabel whoenterwords = new JLabel("You only last for "+String.format("%.2f", timelong/(double)1000)+" seconds");
-        whoenterwords.setHorizontalAlignment(JLabel.CENTER);
+        JLabel timeLabel = new JLabel("You only last for "+String.format("%.2f", timelong/(double)1000)+" seconds");
+        timeLabel.setHorizontalAlignment(JLabel.CENTER);
         JPanel jp = new JPanel();
         jp.setBorder(BorderFactory.createEmptyBorder(30,10,30,10));
         jp.setLayout(new GridLayout(2,1, 3, 3));
-        jp.add(whoenterwords);
+        jp.add(timeLabel);
         jp.add(confirm);
         gameover.add(jp);
 
@@ -234,7 +234,7 @@ public class MyGameEngine extends GameEngine{
     }
 
     public void addBonusShape(BonusShape b){
-        allbS.add(b);
+        allBonusShapes.add(b);
     }
 
     /**
