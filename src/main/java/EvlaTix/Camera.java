@@ -49,14 +49,14 @@ public void reshape(GL2 gl,int x, int y, int width, int height) {
 	gl.glLoadIdentity();
 	// The shorter side spans -1..1; e.g. 1000x750 gives left -1.333, wide 2.667, tall 2.
 	if(width > height){
-	 double asp = 1.0 *(double)width/height;
+	 double asp = (double)width/height;
 		left = -asp;
 		right = asp;
 		top = 1;
 		bottom = -1;
 	}
 	else{
-		double asp = 1.0 * (double) height/width;
+		double asp = (double) height/width;
 		left = -1;
 		right =1;
 		top = asp;

@@ -17,14 +17,13 @@ public static void main(String[] args){
 	GLJPanel canvas = new GLJPanel(caps);
 	Camera cam = new Camera(GameObject.ROOT);
 	cam.setScale(2);
-	MyGameEngine gameEngine = new MyGameEngine(cam);
 	// Must be set before Intro is built, since its constructor calls createFace, which reads this
 	// field.
-	Game.gameEngine = gameEngine;
+	gameEngine = new MyGameEngine(cam);
 	canvas.addGLEventListener(gameEngine);  
     canvas.addMouseMotionListener(Mouse.theMouse);
     canvas.addMouseListener(Mouse.theMouse);
-    Intro in = new Intro(GameObject.ROOT);
+    new Intro(GameObject.ROOT);
     //set up the frames per second 
 	FPSAnimator animator = new FPSAnimator(1000);
 	

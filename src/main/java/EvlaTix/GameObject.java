@@ -45,7 +45,7 @@ public class GameObject {
 	public GameObject(GameObject parent){
 		myParent = parent;
 		myChildren = new ArrayList<GameObject>();
-		((GameObject) parent).myChildren.add(this);
+		parent.myChildren.add(this);
 		myRotation = 0;
 		myScale = 1;
 		myTranslation = new double[2];

@@ -24,20 +24,20 @@ public class MyCoolGameObject extends GameObject{
         
         ///create eyes
         myChild[8]=new CircularGameObject(this,1,white,black);
-        ((CircularGameObject)myChild[8]).translate(0.4,0.25);
-        ((CircularGameObject)myChild[8]).scale(0.25);
+        myChild[8].translate(0.4,0.25);
+        myChild[8].scale(0.25);
         
         myChild[13]=new CircularGameObject(this,1,black,black);
-        ((CircularGameObject)myChild[13]).translate(0.4,0.25);
-        ((CircularGameObject)myChild[13]).scale(0.16);
+        myChild[13].translate(0.4,0.25);
+        myChild[13].scale(0.16);
 
         myChild[9]=new CircularGameObject(this,1,white,black);
-        ((CircularGameObject)myChild[9]).translate(-0.4,0.25);
-        ((CircularGameObject)myChild[9]).scale(0.25);
+        myChild[9].translate(-0.4,0.25);
+        myChild[9].scale(0.25);
         
         myChild[14]=new CircularGameObject(this,1,black,black);
-        ((CircularGameObject)myChild[14]).translate(-0.4,0.25);
-        ((CircularGameObject)myChild[14]).scale(0.16);
+        myChild[14].translate(-0.4,0.25);
+        myChild[14].scale(0.16);
         
         ///create mouth
 
@@ -47,7 +47,7 @@ public class MyCoolGameObject extends GameObject{
         // y is -0.6 for teeth 0–3 and -0.45 for teeth 4–7, so the two rows start out touching.
         for(int i=0;i<8;i++){
             myChild[i]=new PolygonalGameObject(this,tooth,white,black);
-            ((PolygonalGameObject)myChild[i]).translate(i%4*teethwidth-2*teethwidth,i/4*teethwidth-4*teethwidth);
+            myChild[i].translate(i%4*teethwidth-2*teethwidth,i/4*teethwidth-4*teethwidth);
         }
 
         double[] mouth={myChild[0].getPosition()[0],myChild[0].getPosition()[1]+teethwidth,myChild[3].getPosition()[0]+teethwidth,
@@ -59,9 +59,9 @@ public class MyCoolGameObject extends GameObject{
         double[] rbrow={0.75,0.55,0.2,0.55,0.2,0.42,0.75,0.42};
         double[] lbrow={-0.2,0.55,-0.75,0.55,-0.75,0.42,-0.2,0.42};
         myChild[11]=new PolygonalGameObject(this,rbrow,black,black);
-        ((PolygonalGameObject)myChild[11]).rotate(10);
+        myChild[11].rotate(10);
         myChild[12]=new PolygonalGameObject(this,lbrow,black,black);
-        ((PolygonalGameObject)myChild[12]).rotate(-10);
+        myChild[12].rotate(-10);
 
     }
 
@@ -91,9 +91,9 @@ public class MyCoolGameObject extends GameObject{
         // then close again.
         for(int i=0;i<8;i++){
             if(i/4==0)
-                ((PolygonalGameObject)myChild[i]).translate(0,-direction*0.004);
+                myChild[i].translate(0,-direction*0.004);
             else
-                ((PolygonalGameObject)myChild[i]).translate(0,direction*0.004);
+                myChild[i].translate(0,direction*0.004);
         }
 
         // The quad runs from the top edge of the lower row (teeth 0 and 3) to the bottom edge of
@@ -112,7 +112,7 @@ public class MyCoolGameObject extends GameObject{
         // This draws 33 vertices in π/16 steps. Vertex 32 repeats vertex 0 so the line strip
         // closes the outline.
         for(int i=0;i<=32;i++){
-            double radian=Math.PI*i/(double)16;
+            double radian=Math.PI*i/16;
             gl.glVertex2d(Math.cos(radian),Math.sin(radian));
         }
         gl.glEnd();
@@ -120,7 +120,7 @@ public class MyCoolGameObject extends GameObject{
         gl.glColor4d(black[0],black[1],black[2],black[3]);
         gl.glBegin(GL2.GL_LINE_STRIP);
         for(int i=0;i<=32;i++){
-            double radian=Math.PI*i/(double)16;
+            double radian=Math.PI*i/16;
             gl.glVertex2d(Math.cos(radian),Math.sin(radian));
         }
         gl.glEnd();

@@ -7,6 +7,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.media.opengl.GLAutoDrawable;
 import javax.swing.BorderFactory;
@@ -52,7 +53,7 @@ public class MyGameEngine extends GameEngine{
         Camera theCamera=super.getCamera();
         double[] ncord={theCamera.getWide(),theCamera.getTall()};
         for(MyDynamicBall e:allBalls){
-            ((MyDynamicBall)e).setCoordinate(ncord);
+            e.setCoordinate(ncord);
         }
         counter++;
         if(counter==10*60){
@@ -164,7 +165,7 @@ public class MyGameEngine extends GameEngine{
         updateWaves();
         // Any sampled outline point of the face touching a ball ends the game.
         for(double[] d:getStandardPoint(myFace)){
-            ArrayList<GameObject> crashobj=(ArrayList)(super.collision(d));
+            List<GameObject> crashobj=super.collision(d);
             if(crashobj.size()>0){
                 for(GameObject e:crashobj){
                     if(e instanceof MyDynamicBall){
@@ -175,7 +176,7 @@ public class MyGameEngine extends GameEngine{
         }
         // An eaten bonus leaves allBonusShapes, so the loop runs over a copy.
         for(BonusShape e:new ArrayList<BonusShape>(allBonusShapes)){
-            ArrayList<GameObject> crashobj=(ArrayList)(super.collision(e.getGlobalPosition()));
+            List<GameObject> crashobj=super.collision(e.getGlobalPosition());
             if(crashobj.size()>0){
                 // Each bonus eaten shrinks the face by 0.9, which does not undo one 1.2 growth
                 // (1.2 × 0.9 = 1.08).
@@ -221,7 +222,7 @@ public class MyGameEngine extends GameEngine{
         // This is the time in milliseconds since start(). For example, 12345 ms is shown as
         // "12.35" seconds.
         double timelong = System.currentTimeMillis() - time;
-        JLabel timeLabel = new JLabel("You only last for "+String.format("%.2f", timelong/(double)1000)+" seconds");
+        JLabel timeLabel = new JLabel("You only last for "+String.format("%.2f", timelong/1000)+" seconds");
         timeLabel.setHorizontalAlignment(JLabel.CENTER);
         JPanel jp = new JPanel();
         jp.setBorder(BorderFactory.createEmptyBorder(30,10,30,10));
