@@ -2,6 +2,8 @@ package EvlaTix;
 
 import com.jogamp.opengl.util.gl2.GLUT;
 
+import java.awt.event.MouseEvent;
+
 import javax.media.opengl.GL2;
 
 /**
@@ -26,8 +28,8 @@ public class Ending extends GameObject{
 
 	@Override
 	public void update(double sec){
-	// Only button 3 is handled here; it ends the process.
-	if(Mouse.theMouse.wasPressed(3)){
+	// Only the right button is handled here; it ends the process.
+	if(Mouse.theMouse.wasPressed(MouseEvent.BUTTON3)){
 		System.exit(0);
 	}
 	
