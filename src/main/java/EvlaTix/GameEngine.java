@@ -134,8 +134,8 @@ public class GameEngine implements GLEventListener
     					double y = (location[1]-point1[1])/(point2[1]-point1[1]);
     					// A vertical or horizontal line has no fraction along that axis: the point
     					// must lie on it there, and the other fraction decides.
-    					if(point2[0]==point1[0]&&doubleequal(location[0],point1[0])) x=y;
-    					if(point2[1]==point1[1]&&doubleequal(location[1],point1[1])) y=x;
+    					if(doubleequal(point2[0],point1[0])&&doubleequal(location[0],point1[0])) x=y;
+    					if(doubleequal(point2[1],point1[1])&&doubleequal(location[1],point1[1])) y=x;
     					if(doubleequal(x,y)&&x<=1&&x>=0){
     						if(!lists.contains(obj)){lists.add(obj);}
     					}

@@ -47,6 +47,10 @@ public class GameEngineTest {
 		LineGameObject upright = new LineGameObject(GameObject.ROOT, 3, -2, 3, -1, null);
 		assertEquals(Arrays.asList(upright), engine.collision(new double[] { 3, -1.5 }));
 		assertEquals(Collections.emptyList(), engine.collision(new double[] { 3.1, -1.5 }));
+		// A flat line turned upright by its transform.
+		LineGameObject turned = new LineGameObject(GameObject.ROOT, 0, 0, 1, 0, null);
+		turned.setRotation(90);
+		assertEquals(Arrays.asList(turned), engine.collision(new double[] { 0, 0.5 }));
 	}
 
 	@Test
